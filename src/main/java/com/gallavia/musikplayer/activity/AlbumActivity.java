@@ -2,6 +2,7 @@ package com.gallavia.musikplayer.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,7 +15,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.gallavia.musikplayer.R;
@@ -109,14 +110,14 @@ public class AlbumActivity extends AppCompatActivity {
 
     /**
      * PlayerState.songs.get is not guarded, so callers must ensure the list is non-empty and
-     * currentIndex is in range.
+     * position is in range.
      */
     public void updateNowPlayingImage() {
         binding.civNowPlaying.setVisibility(View.VISIBLE);
-        t
-                .a(context)
-                .a(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.currentIndex).getArtistId()))
-                .b(R.drawable.logomusik).a().a(R.drawable.logomusik).a().a(binding.civNowPlaying);
+        Picasso
+                .with(context)
+                .load(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.position).getArtistId()))
+                .placeholder(R.drawable.logomusik).fit().error(R.drawable.logomusik).centerCrop().into(binding.civNowPlaying);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class AlbumActivity extends AppCompatActivity {
 
         // Every later view access goes through binding, so it must be assigned before anything
         // else touches the views.
-        binding = android.a.e.a(this, R.layout.album_songs);
+        binding = DataBindingUtil.setContentView(this, R.layout.album_songs);
         context = this;
         Typeface tf = Typeface.createFromAsset(getAssets(), "GOTHIC.TTF");
         binding.tvNoOfTracks.setTypeface(tf);
@@ -198,11 +199,11 @@ public class AlbumActivity extends AppCompatActivity {
         if (MusicUtils.isServiceRunning(MusikSerice.class.getName(), this)) {
             binding.civNowPlaying.setVisibility(View.VISIBLE);
             if (PlayerState.songs != null && PlayerState.songs.size() > 0) {
-                t
-                        .a(context)
-                        .a(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.currentIndex).getArtistId()))
-                        .b(R.drawable.logomusik).a().a(R.drawable.logomusik).a()
-                        .a(binding.civNowPlaying);
+                Picasso
+                        .with(context)
+                        .load(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.position).getArtistId()))
+                        .placeholder(R.drawable.logomusik).fit().error(R.drawable.logomusik).centerCrop()
+                        .into(binding.civNowPlaying);
 
             }
         }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.gallavia.musikplayer.R;
@@ -106,14 +106,14 @@ public class GenereActivity extends AppCompatActivity {
 
     /**
      * PlayerState.songs.get is not guarded, so callers must ensure the list is non-empty and
-     * currentIndex is in range.
+     * position is in range.
      */
     public void updateNowPlayingImage() {
         nowPlayingImage.setVisibility(View.VISIBLE);
-        t
-                .a(context)
-                .a(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.currentIndex).getArtistId()))
-                .b(R.drawable.logomusik).a().a(R.drawable.logomusik).a().a(nowPlayingImage);
+        Picasso
+                .with(context)
+                .load(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.position).getArtistId()))
+                .placeholder(R.drawable.logomusik).fit().error(R.drawable.logomusik).centerCrop().into(nowPlayingImage);
     }
 
     @Override
@@ -169,11 +169,11 @@ public class GenereActivity extends AppCompatActivity {
         if (MusicUtils.isServiceRunning(MusikSerice.class.getName(), this)) {
             nowPlayingImage.setVisibility(View.VISIBLE);
             if (PlayerState.songs != null && PlayerState.songs.size() > 0) {
-                t
-                        .a(context)
-                        .a(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.currentIndex).getArtistId()))
-                        .b(R.drawable.logomusik).a().a(R.drawable.logomusik).a()
-                        .a(nowPlayingImage);
+                Picasso
+                        .with(context)
+                        .load(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.position).getArtistId()))
+                        .placeholder(R.drawable.logomusik).fit().error(R.drawable.logomusik).centerCrop()
+                        .into(nowPlayingImage);
             }
         }
     }

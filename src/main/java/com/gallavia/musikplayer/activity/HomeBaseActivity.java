@@ -10,14 +10,15 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.d.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -69,7 +70,7 @@ public class HomeBaseActivity extends AppCompatActivity {
      * 4 Playlists. This is reached from onCreate or from onRequestPermissionsResult.
      */
     private void setupViewPager(ViewPager viewPager) {
-        FragmentTabAdapter adapter = new FragmentTabAdapter(e());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new SongsFragment(), "All Songs");
         adapter.addFragment(new AlbumsFragment(), "ALBUMS");
         adapter.addFragment(new ArtistsFragment(), "Artists");
@@ -116,7 +117,7 @@ public class HomeBaseActivity extends AppCompatActivity {
         List<String> listPermissionsNeeded = new ArrayList<>();
         boolean check = false;
         for (String p : requiredPermissions) {
-            result = android.support.v4.content.a_2.a(this, p);
+            result = ContextCompat.checkSelfPermission(this, p);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(p);
             }
@@ -220,15 +221,15 @@ public class HomeBaseActivity extends AppCompatActivity {
 
     /**
      * PlayerState.songs.get is not guarded, so callers must ensure the list is non-empty and
-     * currentIndex is in range.
+     * position is in range.
      */
     public void updateNowPlayingImage() {
         nowPlayingImage.setVisibility(View.VISIBLE);
-        t
-                .a(context)
-                .a(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.currentIndex)
-                        .getArtistId())).b(R.drawable.logo)
-                .a().a(R.drawable.logo).a().a(nowPlayingImage);
+        Picasso
+                .with(context)
+                .load(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.position)
+                        .getArtistId())).placeholder(R.drawable.logo)
+                .fit().error(R.drawable.logo).centerCrop().into(nowPlayingImage);
     }
 
     @Override
@@ -279,18 +280,18 @@ public class HomeBaseActivity extends AppCompatActivity {
         if (MusicUtils.isServiceRunning(MusikSerice.class.getName(), this)) {
             nowPlayingImage.setVisibility(View.VISIBLE);
             if (PlayerState.songs != null && PlayerState.songs.size() > 0) {
-                t
-                        .a(context)
-                        .a(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.currentIndex).getArtistId()))
-                        .b(R.drawable.logo).a().a(R.drawable.logo).a()
-                        .a(nowPlayingImage);
+                Picasso
+                        .with(context)
+                        .load(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.position).getArtistId()))
+                        .placeholder(R.drawable.logo).fit().error(R.drawable.logo).centerCrop()
+                        .into(nowPlayingImage);
 
             }
         }
     }
 
     /************** Adapter for setting fragments to ViewPager *********************/
-    class FragmentTabAdapter extends q {
+    class FragmentTabAdapter extends FragmentPagerAdapter {
         /**
          * fragments and titles are parallel lists. addFragment appends to both, so index i refers
          * to the same tab in each.
@@ -303,7 +304,7 @@ public class HomeBaseActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // i must be below the number of added fragments, or get throws
             // IndexOutOfBoundsException.
             return fragments.get(i);
@@ -315,12 +316,12 @@ public class HomeBaseActivity extends AppCompatActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int i) {
+        public CharSequence getPageTitle(int i) {
             return titles.get(i);
         }
     }

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.f;
+import com.facebook.ads.AdView;
 import com.gallavia.musikplayer.R;
 import com.gallavia.musikplayer.Views.GestureHandler;
 import com.gallavia.musikplayer.listeners.PlayerCallback;
@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * and ProgressHandler. They point at the views of the most recently created instance, so onCreate
  * must run before any of them is called.
  */
-public class NowPlaying extends c implements MediaController.MediaPlayerControl, SeekBar.OnSeekBarChangeListener, PlayerCallback {
+public class NowPlaying extends AppCompatActivity implements MediaController.MediaPlayerControl, SeekBar.OnSeekBarChangeListener, PlayerCallback {
 
     static LinearLayout rootLayout;
     static TextView currentTimeText, durationText, songNameText, artistText;
@@ -64,7 +64,7 @@ public class NowPlaying extends c implements MediaController.MediaPlayerControl,
 
     private Handler handler = new Handler();
     private MusicDatabaseHelper favoritesDatabase;
-    private f facebookAd;
+    private AdView facebookAd;
     private GestureHandler gestureHandler;
 
     private MusikSerice musicService;
@@ -72,10 +72,10 @@ public class NowPlaying extends c implements MediaController.MediaPlayerControl,
     private boolean serviceBound = false;
 
     /**
-     * Shows exactly one of play and pause, following the shared PlayerState.isPlaying flag.
+     * Shows exactly one of play and pause, following the shared PlayerState.paused flag.
      */
     public static void updatePlayPauseButtons() {
-        if (PlayerState.isPlaying) {
+        if (!PlayerState.paused) {
             playIcon.setVisibility(View.GONE);
             pauseIcon.setVisibility(View.VISIBLE);
         } else {
@@ -91,19 +91,19 @@ public class NowPlaying extends c implements MediaController.MediaPlayerControl,
 
 
     /**
-     * Does nothing on an empty list. Otherwise PlayerState.currentIndex must be a valid index.
+     * Does nothing on an empty list. Otherwise PlayerState.position must be a valid index.
      * Text and artwork sit in separate try blocks, so an artwork failure does not undo the title,
      * artist or duration already set.
      */
     private static void updateSongInfo() {
-        if (PlayerState.songList.size() > 0) {
+        if (PlayerState.songs.size() > 0) {
             try {
-                favoriteStatus = new MusicDatabaseHelper(currentActivity).getFavoriteStatus(String.valueOf(PlayerState.songList.get(PlayerState.currentIndex).getId()));
-                String songName = PlayerState.songList.get(PlayerState.currentIndex).getTitle();
-                String songArtist = PlayerState.songList.get(PlayerState.currentIndex).getArtist();
+                favoriteStatus = new MusicDatabaseHelper(currentActivity).getFavoriteStatus(String.valueOf(PlayerState.songs.get(PlayerState.position).getId()));
+                String songName = PlayerState.songs.get(PlayerState.position).getTitle();
+                String songArtist = PlayerState.songs.get(PlayerState.position).getArtist();
                 songNameText.setText(songName);
                 artistText.setText(songArtist);
-                long duration = PlayerState.songList.get(PlayerState.currentIndex).getDuration();
+                long duration = PlayerState.songs.get(PlayerState.position).getDuration();
                 if (favoriteStatus.equals("1")) {
                     favoriteIcon.setImageResource(R.drawable.ic_favorite_yes);
                 } else {
@@ -122,12 +122,12 @@ public class NowPlaying extends c implements MediaController.MediaPlayerControl,
                 ignored.printStackTrace();
             }
             try {
-                long artistId = PlayerState.songList.get(PlayerState.currentIndex).getArtistId();
+                long artistId = PlayerState.songs.get(PlayerState.position).getArtistId();
                 // Artist artwork is preferred. Song artwork is the fallback when it is null.
-                if (MusicUtils.loadArtwork(currentActivity, artistId) != null) {
-                    rootLayout.setBackgroundDrawable(new BitmapDrawable(MusicUtils.loadArtwork(currentActivity, artistId)));
+                if (MusicUtils.getAlbumArt(currentActivity, artistId) != null) {
+                    rootLayout.setBackgroundDrawable(new BitmapDrawable(MusicUtils.getAlbumArt(currentActivity, artistId)));
                 } else {
-                    rootLayout.setBackgroundDrawable(new BitmapDrawable(MusicUtils.loadSongArtwork(currentActivity, PlayerState.songList.get(PlayerState.currentIndex).getId())));
+                    rootLayout.setBackgroundDrawable(new BitmapDrawable(MusicUtils.loadSongArtwork(currentActivity, PlayerState.songs.get(PlayerState.position).getId())));
                 }
             } catch (Exception ignored) {
                 ignored.printStackTrace();
@@ -141,26 +141,26 @@ public class NowPlaying extends c implements MediaController.MediaPlayerControl,
      * favorite.
      */
     public void addtoFav(View view) {
-        if (PlayerState.songList == null || PlayerState.songList.size() == 0)
+        if (PlayerState.songs == null || PlayerState.songs.size() == 0)
             return;
 
-        int id = PlayerState.songList.get(PlayerState.currentIndex).getId();
-        String sname = PlayerState.songList.get(PlayerState.currentIndex).getTitle();
-        int artistid = (int) PlayerState.songList.get(PlayerState.currentIndex).getArtistId();
-        String album = PlayerState.songList.get(PlayerState.currentIndex).getAlbum();
-        String artistname = PlayerState.songList.get(PlayerState.currentIndex).getArtist();
-        int albumid = (int) PlayerState.songList.get(PlayerState.currentIndex).getAlbumId();
-        String duration = String.valueOf(PlayerState.songList.get(PlayerState.currentIndex).getDuration());
-        String path = PlayerState.songList.get(PlayerState.currentIndex).getPath();
+        int id = PlayerState.songs.get(PlayerState.position).getId();
+        String sname = PlayerState.songs.get(PlayerState.position).getTitle();
+        int artistid = (int) PlayerState.songs.get(PlayerState.position).getArtistId();
+        String album = PlayerState.songs.get(PlayerState.position).getAlbum();
+        String artistname = PlayerState.songs.get(PlayerState.position).getArtist();
+        int albumid = (int) PlayerState.songs.get(PlayerState.position).getAlbumId();
+        String duration = String.valueOf(PlayerState.songs.get(PlayerState.position).getDuration());
+        String path = PlayerState.songs.get(PlayerState.position).getPath();
         boolean inserted = false;
 
-        favoriteStatus = favoritesDatabase.getFavoriteStatus(String.valueOf(PlayerState.songList.get(PlayerState.currentIndex).getId()));
+        favoriteStatus = favoritesDatabase.getFavoriteStatus(String.valueOf(PlayerState.songs.get(PlayerState.position).getId()));
         if (!"1".equals(favoriteStatus)) {
 
             inserted = favoritesDatabase.insertFavorite(id, sname, album, artistid, artistname, albumid, duration, "1", path);
         } else {
             // A zero delete count shows a toast and leaves the icon unchanged.
-            if (favoritesDatabase.deleteFavorite(String.valueOf(PlayerState.songList.get(PlayerState.currentIndex).getId())) != 0) {
+            if (favoritesDatabase.deleteFavorite(String.valueOf(PlayerState.songs.get(PlayerState.position).getId())) != 0) {
                 Toast.makeText(this, "Removed from playlist", Toast.LENGTH_SHORT).show();
                 favoriteIcon.setImageResource(R.drawable.ic_favorite_no);
             } else
@@ -279,8 +279,8 @@ public class NowPlaying extends c implements MediaController.MediaPlayerControl,
         favoritesDatabase = new MusicDatabaseHelper(this);
         // With an empty or null list, the static favoriteStatus keeps whatever an earlier call
         // stored.
-        if (PlayerState.songList != null && PlayerState.songList.size() > 0) {
-            favoriteStatus = favoritesDatabase.getFavoriteStatus(String.valueOf(PlayerState.songList.get(PlayerState.currentIndex).getId()));
+        if (PlayerState.songs != null && PlayerState.songs.size() > 0) {
+            favoriteStatus = favoritesDatabase.getFavoriteStatus(String.valueOf(PlayerState.songs.get(PlayerState.position).getId()));
         }
         if (favoriteStatus != null && favoriteStatus.equals("1")) {
             favoriteIcon.setImageResource(R.drawable.ic_favorite_yes);

@@ -3,7 +3,7 @@ package com.gallavia.musikplayer.activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,8 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.t;
-import com.facebook.ads.f;
+import com.squareup.picasso.Picasso;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.gallavia.musikplayer.R;
 import com.gallavia.musikplayer.Views.CircularImageView;
 import com.gallavia.musikplayer.adapter.SongAdapter;
@@ -30,7 +31,7 @@ import java.util.Random;
  * Lists either recent songs or favorites, chosen by the "list" extra, with a cover of the current
  * song.
  */
-public class PlayListActivity extends c {
+public class PlayListActivity extends AppCompatActivity {
 
     private ArrayList<SongBean> songs;
     private CircularImageView coverImage;
@@ -39,13 +40,13 @@ public class PlayListActivity extends c {
     private RecyclerView recyclerView;
     private SongAdapter songListAdapter;
     private String listName;
-    private f facebookAd;
+    private AdView facebookAd;
 
     /**
      * Opens NowPlaying only when there is a song list to play. Otherwise it shows a toast.
      */
     public void goTOPlayActivityfromPlaylist(View view) {
-        if (PlayerState.songList != null && PlayerState.songList.size() > 0) {
+        if (PlayerState.songs != null && PlayerState.songs.size() > 0) {
             startActivity(new Intent(this, NowPlaying.class));
         } else {
             Toast.makeText(this, "Songs List Empty.", Toast.LENGTH_LONG).show();
@@ -53,11 +54,11 @@ public class PlayListActivity extends c {
     }
 
     /**
-     * No empty-list guard here, so PlayerState.songList must be non-empty and currentIndex valid.
+     * No empty-list guard here, so PlayerState.songs must be non-empty and position valid.
      */
     public void updateCoverImage() {
         coverImage.setVisibility(View.VISIBLE);
-        t.a(this).a(MusicUtils.getAlbumArtUri(PlayerState.songList.get(PlayerState.currentIndex).getArtistId())).b(R.drawable.logomusik).a().a(R.drawable.logomusik).a().a(coverImage);
+        Picasso.with(this).load(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.position).getArtistId())).placeholder(R.drawable.logomusik).fit().error(R.drawable.logomusik).centerCrop().into(coverImage);
     }
 
     @Override
@@ -92,7 +93,7 @@ public class PlayListActivity extends c {
         recyclerView.setAdapter(songListAdapter);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adview);
         // Created on every onCreate, so onDestroy can release it without a null check.
-        facebookAd = new f(this, getString(R.string.fan_home), com.facebook.ads.e.c);
+        facebookAd = new AdView(this, getString(R.string.fan_home), AdSize.c);
         adContainer.addView(facebookAd);
         facebookAd.a();
     }
@@ -108,9 +109,9 @@ public class PlayListActivity extends c {
         super.onResume();
         if (MusicUtils.isServiceRunning(MusikSerice.class.getName(), this)) {
             coverImage.setVisibility(View.VISIBLE);
-            // Guards against an empty list before indexing by currentIndex.
-            if (PlayerState.songList.size() > 0) {
-                t.a(this).a(MusicUtils.getAlbumArtUri(PlayerState.songList.get(PlayerState.currentIndex).getArtistId())).b(R.drawable.logomusik).a().a(R.drawable.logomusik).a().a(coverImage);
+            // Guards against an empty list before indexing by position.
+            if (PlayerState.songs.size() > 0) {
+                Picasso.with(this).load(MusicUtils.getAlbumArtUri(PlayerState.songs.get(PlayerState.position).getArtistId())).placeholder(R.drawable.logomusik).fit().error(R.drawable.logomusik).centerCrop().into(coverImage);
             }
         }
     }

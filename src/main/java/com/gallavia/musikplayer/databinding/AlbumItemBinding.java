@@ -71,6 +71,16 @@ public class AlbumItemBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // Swapped under the lock so a rebind request made during execution is kept for the next

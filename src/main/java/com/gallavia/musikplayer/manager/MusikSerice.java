@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
@@ -17,7 +18,7 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -27,6 +28,7 @@ import com.gallavia.musikplayer.activity.NowPlaying;
 import com.gallavia.musikplayer.beans.SongBean;
 import com.gallavia.musikplayer.utils.MusicUtils;
 import com.gallavia.musikplayer.utils.PlayerState;
+import com.gallavia.musikplayer.recivers.HeadSetReceiver;
 import com.gallavia.musikplayer.recivers.NotificationBroadcast;
 
 import java.io.IOException;
@@ -37,7 +39,7 @@ import java.util.TimerTask;
  * Foreground player service driven by the shared PlayerState list and position. On each start
  * command it installs the handlers that other components post to.
  */
-public class MusikSerice extends Service implements AudioManager.OnAudioFocusChangeListener {
+public class MusikSerice extends Service implements AudioManager.OnAudioFocusChangeListener, HeadSetReceiver.MediaControls {
 
     private static final String TAG = MusikSerice.class.getSimpleName();
     private MediaPlayer mediaPlayer;
@@ -54,6 +56,7 @@ public class MusikSerice extends Service implements AudioManager.OnAudioFocusCha
     private final Handler progressHandler = new ProgressHandler();
     private RemoteControlClient remoteClient;
     private final IBinder binder = new LocalBinder();
+    private final HeadSetReceiver headSetReceiver = new HeadSetReceiver();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -68,7 +71,43 @@ public class MusikSerice extends Service implements AudioManager.OnAudioFocusCha
         remoteControlEnabled = MusicUtils.isRemoteControlEnabled();
         progressTimer = new Timer();
         mediaPlayer.setOnCompletionListener(new CompletionListener());
+        IntentFilter headSetFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
+        headSetFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
+        registerReceiver(headSetReceiver, headSetFilter);
         super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(headSetReceiver);
+        progressTimer.cancel();
+        mediaPlayer.release();
+        mediaPlayer = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public void togglePlayPause() {
+        if (PlayerState.paused) {
+            PlaybackControls.playSong(this);
+        } else {
+            PlaybackControls.pauseSong(this);
+        }
+    }
+
+    @Override
+    public void skipNext() {
+        PlaybackControls.playNextSong(this);
+    }
+
+    @Override
+    public void skipPrevious() {
+        PlaybackControls.playPreviousSong(this);
+    }
+
+    @Override
+    public void pausePlayback() {
+        PlaybackControls.pauseSong(this);
     }
 
     @SuppressLint("NewApi")
@@ -229,8 +268,8 @@ public class MusikSerice extends Service implements AudioManager.OnAudioFocusCha
         String albumName = PlayerState.songs.get(PlayerState.position).getAlbum();
         RemoteViews simpleContentView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.custom_notification);
         RemoteViews expandedView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.big_notification);
-        Notification notification = new aa.b(getApplicationContext(), "player")
-                .a(R.drawable.logomusik).a(songName).a();
+        Notification notification = new NotificationCompat.Builder(getApplicationContext(), "player")
+                .setSmallIcon(R.drawable.logomusik).setContentTitle(songName).build();
         bindNotificationButtons(simpleContentView);
         bindNotificationButtons(expandedView);
         notification.contentView = simpleContentView;
@@ -320,12 +359,12 @@ public class MusikSerice extends Service implements AudioManager.OnAudioFocusCha
      * PendingIntent. FLAG_UPDATE_CURRENT updates one that already exists.
      */
     public void bindNotificationButtons(RemoteViews contentView) {
-        Intent previous = new Intent("com.example.musikplayer.previous");
-        Intent delete = new Intent("com.example.musikplayer.delete");
-        Intent pause = new Intent("com.example.musikplayer.pause");
-        Intent next = new Intent("com.example.musikplayer.next");
-        Intent play = new Intent("com.example.musikplayer.play");
-        Intent show = new Intent("com.example.musikplayer.open");
+        Intent previous = new Intent("com.gallavia.musikplayer.previous");
+        Intent delete = new Intent("com.gallavia.musikplayer.delete");
+        Intent pause = new Intent("com.gallavia.musikplayer.pause");
+        Intent next = new Intent("com.gallavia.musikplayer.next");
+        Intent play = new Intent("com.gallavia.musikplayer.play");
+        Intent show = new Intent("com.gallavia.musikplayer.open");
 
         contentView.setOnClickPendingIntent(R.id.btnPrevious, PendingIntent.getBroadcast(getApplicationContext(),0, previous, PendingIntent.FLAG_UPDATE_CURRENT));
         contentView.setOnClickPendingIntent(R.id.btnDelete, PendingIntent.getBroadcast(getApplicationContext(),0, delete, PendingIntent.FLAG_UPDATE_CURRENT));

@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 
 import com.gallavia.musikplayer.SplashScreen;
 import com.gallavia.musikplayer.activity.HomeBaseActivity;
-import com.gallavia.musikplayer.state.PlayerState;
+import com.gallavia.musikplayer.utils.PlayerState;
 import com.gallavia.musikplayer.manager.MusikSerice;
 import com.gallavia.musikplayer.manager.PlaybackControls;
 
@@ -50,7 +50,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
 				case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
 				case KeyEvent.KEYCODE_HEADSETHOOK:
-					if (PlayerState.playing) {
+					if (PlayerState.paused) {
 						PlaybackControls.playSong(context);
 
 					} else {
@@ -88,9 +88,9 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
 		} else if ("com.gallavia.musikplayer.delete".equals(intent.getAction())) {
 
-			// Delete acts only while PlayerState.playing is set; otherwise this action has no
+			// Delete acts only while PlayerState.paused is set; otherwise this action has no
 			// effect.
-			if (PlayerState.playing) {
+			if (PlayerState.paused) {
 				context.stopService(new Intent(context, MusikSerice.class));
 
 				String runningActivity = null;
