@@ -32,15 +32,15 @@ import java.util.Map;
 public final class Host {
 
     private static final Map<String, ServiceController<?>> services = new LinkedHashMap<>();
+    private static MediaProvider provider;
 
     private Host() {
     }
 
     /** Sets the phone up for the app: media library, permissions and media durations. */
-    public static MediaProvider setUp(File catalogue) throws Exception {
-        services.clear();
+    public static void setUp(File catalogue) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MediaProvider provider = Robolectric.setupContentProvider(MediaProvider.class, "media");
+        provider = Robolectric.setupContentProvider(MediaProvider.class, "media");
         provider.load(catalogue);
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -55,7 +55,6 @@ public final class Host {
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, songs.getLong(0))), info);
         }
         songs.close();
-        return provider;
     }
 
     /**
@@ -88,6 +87,15 @@ public final class Host {
             running.add(info);
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+    }
+
+    /** Destroys the running services and closes the media library, as the phone does at exit. */
+    public static void tearDown() {
+        for (ServiceController<?> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
+        provider.shutdown();
     }
 
     /** The running instance of a service class, or null. */

@@ -5,6 +5,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -128,7 +129,8 @@ public class MediaProvider extends ContentProvider {
             case GENRES: qb.setTables("genres"); break;
             case MEMBERS:
                 qb.setTables("audio");
-                qb.appendWhere("genre_id = " + Long.parseLong(uri.getPathSegments().get(3)));
+                selection = DatabaseUtils.concatenateWhere(selection, "genre_id = ?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getPathSegments().get(3)});
                 break;
             default: throw new IllegalArgumentException("Unknown URI " + uri);
         }
