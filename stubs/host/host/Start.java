@@ -51,7 +51,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get(); // setup() ends visible: laid out as the phone shows it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         System.out.println(screen.getClass().getSimpleName());
@@ -61,10 +61,10 @@ public class Start {
         }
         ViewPager pager = screen.findViewById(R.id.viewpager);
         RecyclerView songs = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.rv_list);
-        RecyclerView.Adapter adapter = songs.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(songs, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
+        for (int i = 0; i < songs.getAdapter().getItemCount(); i++) {
+            songs.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            RecyclerView.ViewHolder row = songs.findViewHolderForAdapterPosition(i);
             System.out.println("  " + text(row, R.id.songname) + " | " + text(row, R.id.songartist)
                     + " | " + text(row, R.id.songduration));
         }

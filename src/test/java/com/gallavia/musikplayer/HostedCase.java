@@ -1,5 +1,7 @@
 package com.gallavia.musikplayer;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,16 +69,24 @@ public abstract class HostedCase {
         ViewPager pager = home.findViewById(R.id.viewpager);
         pager.setCurrentItem(index);
         idle(300);
-        RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list;
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.rv_list);
+    }
+
+    /** A row of a list as the screen lays it out, scrolled into view as a user would; it must show. */
+    protected static View row(RecyclerView list, int row) {
+        list.scrollToPosition(row);
+        idle(300);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        assertNotNull("row " + row + " is not laid out", holder);
+        View view = holder.itemView;
+        assertTrue("row " + row + " does not show", view.getHeight() > 0 && view.getTop() >= 0
+                && view.getBottom() <= list.getHeight());
+        return view;
     }
 
     /** Taps a row of a list and lets the host run what it started. */
     protected static void tap(RecyclerView list, int row) throws Exception {
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        row(list, row).performClick();
         idle(300);
         Host.runServices();
         idle(300);

@@ -60,6 +60,7 @@ public class ScreensTest extends HostedCase {
         HomeBaseActivity home = open(HomeBaseActivity.class, null);
         RecyclerView songs = tab(home, 0);
         assertEquals(12, songs.getAdapter().getItemCount());
+        assertEquals("Winter Oranges", text(row(songs, 11), R.id.songname));
         tap(songs, 4);
         assertEquals("Harbour Glass", PlayerState.songs.get(PlayerState.position).getTitle());
         assertTrue(service().isPlaying());
@@ -76,8 +77,13 @@ public class ScreensTest extends HostedCase {
         return open(type, next);
     }
 
-    private static int rows(android.app.Activity screen, int list) {
-        return ((RecyclerView) screen.findViewById(list)).getAdapter().getItemCount();
+    /** The rows of a screen's list, each as the screen shows it. */
+    private static int rows(android.app.Activity screen, int id) {
+        RecyclerView list = screen.findViewById(id);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            row(list, i);
+        }
+        return list.getAdapter().getItemCount();
     }
 
     @Test
@@ -107,15 +113,14 @@ public class ScreensTest extends HostedCase {
     public void playlistsListRecentSongsAndFavourites() throws Exception {
         PlayListActivity recent = openFromTab(PlayListActivity.class, 4, 0);
         assertEquals("Last Added", text(recent, R.id.tv_name));
+        assertEquals(6, rows(recent, R.id.rv_play_list));
         RecyclerView songs = recent.findViewById(R.id.rv_play_list);
-        assertEquals(6, songs.getAdapter().getItemCount());
-        assertEquals("Paper Satellites", text(songs.getChildAt(0), R.id.songname));
-        assertEquals("Blue Hour Ledger", text(songs.getChildAt(5), R.id.songname));
+        assertEquals("Paper Satellites", text(row(songs, 0), R.id.songname));
+        assertEquals("Blue Hour Ledger", text(row(songs, 5), R.id.songname));
 
         new MusicDatabaseHelper(app).insertFavorite(7, "Gridlines", "Northbound Static", 2, "Copper Foxglove", 2, "199000", "1", "/sdcard/Music/gridlines.mp3");
         PlayListActivity favourites = openFromTab(PlayListActivity.class, 4, 1);
-        songs = favourites.findViewById(R.id.rv_play_list);
-        assertEquals(1, songs.getAdapter().getItemCount());
-        assertEquals("Gridlines", text(songs.getChildAt(0), R.id.songname));
+        assertEquals(1, rows(favourites, R.id.rv_play_list));
+        assertEquals("Gridlines", text(row(favourites.findViewById(R.id.rv_play_list), 0), R.id.songname));
     }
 }

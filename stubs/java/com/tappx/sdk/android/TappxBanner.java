@@ -1,11 +1,11 @@
-// Stand-in for the Tappx SDK's TappxBanner: a plain View whose load goes through the SDK's container.
+// Stand-in for the Tappx SDK's TappxBanner: an empty FrameLayout whose load goes through the SDK's container.
 package com.tappx.sdk.android;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class TappxBanner extends View {
+public class TappxBanner extends FrameLayout {
     public TappxBanner(Context context) {
         super(context);
     }
