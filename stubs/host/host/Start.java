@@ -50,8 +50,9 @@ public class Start {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(splash).getNextStartedActivity();
+        // setup() ends visible: the screen is laid out as the phone shows it.
         Activity screen = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get(); // setup() ends visible: laid out as the phone shows it
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         System.out.println(screen.getClass().getSimpleName());
