@@ -1,7 +1,8 @@
 // The host's part of the phone, shared by the start and the tests: what Android does for the app
 // and Robolectric leaves out. It registers the media library stand-in (MediaProvider) filled from
 // a catalogue, grants the permissions the manifest asks for, tells Robolectric's media player each
-// song's duration, and runs the services the app starts, reporting them to ActivityManager.
+// song's duration, and runs the services the app starts, reporting them to ActivityManager and
+// handing their binder to whoever binds to them.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,8 @@ public final class Host {
 
     /**
      * Creates and starts each service the app started since the last call (one instance a
-     * class, as Android keeps), destroys each it stopped, and reports those running.
+     * class, as Android keeps) and hands its binder to bindService, destroys each it stopped, and
+     * reports those running.
      */
     public static void runServices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,6 +73,8 @@ public final class Host {
             if (service == null) {
                 service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create();
                 services.put(name, service);
+                shadowApp.setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(intent.getComponent()),
+                        intent.getComponent(), service.get().onBind(intent));
             }
             service.withIntent(intent).startCommand(0, 1);
         }

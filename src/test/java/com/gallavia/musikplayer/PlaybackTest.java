@@ -105,6 +105,16 @@ public class PlaybackTest extends HostedCase {
         SeekBar bar = now.findViewById(R.id.song_postion);
         assertEquals(174000, bar.getMax());
         assertTrue(bar.getProgress() > 0);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.75f;
+        float y = at[1] + bar.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        now.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        now.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(300);
+        assertTrue(player().getCurrentPosition() > 120000);
+        assertEquals("Blue Hour Ledger", playing());
         View shown = shadowOf(service()).getLastForegroundNotification().contentView.apply(app, null);
         assertEquals("Blue Hour Ledger", text(shown, R.id.textSongName));
         assertEquals("Paper Satellites", text(shown, R.id.textAlbumName));
@@ -149,6 +159,11 @@ public class PlaybackTest extends HostedCase {
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertFalse(PlayerState.paused);
         assertTrue(player().isPlaying());
+
+        key(KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
+        Intent relaunch = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashScreen.class.getName(), relaunch.getComponent().getClassName());
+        assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

@@ -68,6 +68,17 @@ public class RulesTest extends HostedCase {
     }
 
     @Test
+    public void shuffleMovesOnToAnotherSong() {
+        serviceRunning();
+        queue(2, 0);
+        PlayerState.shuffle = true;
+        PlaybackControls.playNextSong(app);
+        assertEquals(1, PlayerState.position);
+        PlaybackControls.playNextSong(app);
+        assertEquals(0, PlayerState.position);
+    }
+
+    @Test
     public void favouritesKeepOneRowASongAndCountDeletes() {
         MusicDatabaseHelper db = new MusicDatabaseHelper(app);
         assertEquals("", db.getFavoriteStatus("5"));

@@ -93,6 +93,11 @@ public class ScreensTest extends HostedCase {
         assertEquals("Salt and Lanterns", text(album, R.id.tv_album_name));
         assertEquals("Mira Vendell", text(album, R.id.tv_artist_name));
         assertEquals("Tracks : 3", text(album, R.id.tv_no_of_tracks));
+
+        AlbumActivity byArtist = open(AlbumActivity.class, new Intent(app, AlbumActivity.class)
+                .putExtra("intentFrom", "artsit").putExtra("artistId", 4L));
+        assertEquals(2, rows(byArtist, R.id.rv_album_song_list));
+        assertEquals("Tracks : 2", text(byArtist, R.id.tv_no_of_tracks));
     }
 
     @Test

@@ -164,7 +164,7 @@ public class AlbumActivity extends AppCompatActivity {
         }
 
         if (null != sourceType && sourceType.equals("artsit")) {
-            loadSongs(albumId);
+            loadSongs(artistId);
         } else {
             loadSongs(albumId);
         }

@@ -289,6 +289,8 @@ public class NowPlaying extends AppCompatActivity implements MediaController.Med
         }
         // Replaces the shared progress handler, so updates go to this instance's seek bar.
         initProgressHandler();
+        // Flag 0 binds to MusikSerice while it runs without starting it; seeking goes through it.
+        bindService(new Intent(this, MusikSerice.class), serviceConnection, 0);
         adBanner = (TappxBanner) findViewById(R.id.adview);
 
         adBanner.b();
@@ -302,13 +304,15 @@ public class NowPlaying extends AppCompatActivity implements MediaController.Med
         if (adBanner != null) {
             adBanner.a();
         }
+        unbindService(serviceConnection);
 
         super.onDestroy();
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (fromUser) Toast.makeText(this, "From User!!!", Toast.LENGTH_SHORT).show();
+        // The seek bar runs in milliseconds, as ProgressHandler sets it.
+        if (fromUser && serviceBound) seekTo(progress);
     }
 
     @Override

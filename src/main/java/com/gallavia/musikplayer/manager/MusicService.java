@@ -75,10 +75,10 @@ public class MusicService extends Service implements
             player.setDataSource(getApplicationContext(), ContentUris.withAppendedId(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, bean.getId())
             );
+            player.prepareAsync();
         } catch (Exception e) {
             Log.e("MUSIC SERVICE", "Error setting data source", e);
         }
-        player.prepareAsync();
     }
 
     @Override
@@ -120,13 +120,15 @@ public class MusicService extends Service implements
     @Override
     public void onDestroy() {
         stopForeground(true);
+        player.release();
     }
 
     @Override
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A start intent without extras keeps the current list and position.
-        Bundle extras = intent.getExtras();
+        // A start intent without extras, or the null intent of a sticky restart, keeps the
+        // current list and position.
+        Bundle extras = intent != null ? intent.getExtras() : null;
         if(extras != null) {
             //Extract the data…
             position = extras.getInt("position");

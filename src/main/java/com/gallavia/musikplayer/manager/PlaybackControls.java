@@ -37,9 +37,9 @@ public class PlaybackControls {
 
 		if(MusicUtils.isServiceRunning(MusikSerice.class.getName(), context)){
 			if((PlayerState.songs != null && PlayerState.songs.size() > 0)){
-				// After picking a random index other than the current one, the index still moves
-				// one step on and wraps to 0. E.g. with 5 songs, a pick of 2 plays 3 and a pick of
-				// 4 plays 0.
+				// A random index other than the current one is picked, and the index is set one
+				// before it so that the step below lands on the pick. E.g. with 5 songs, a pick of
+				// 2 plays 2 and a pick of 0 plays 0.
 				if(PlayerState.shuffle){
 					Random random = new Random();
 					int newSong = PlayerState.position;
@@ -47,7 +47,7 @@ public class PlaybackControls {
 					while(newSong == PlayerState.position && PlayerState.songs.size() > 1){
 						newSong = random.nextInt(PlayerState.songs.size()); 
 					}
-					PlayerState.position = newSong; 
+					PlayerState.position = newSong - 1; 
 					if (PlayerState.position < PlayerState.songs.size() - 1){
 						PlayerState.position += 1; 
 						if(PlayerState.playbackHandler!=null){

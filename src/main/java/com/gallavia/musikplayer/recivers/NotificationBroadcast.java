@@ -70,7 +70,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
 					PlaybackControls.playPreviousSong(context);
 					break;
 				default:
-					context.startActivity(new Intent(context,SplashScreen.class));// Relaunching application
+					context.startActivity(new Intent(context,SplashScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));// Relaunching application
 					break;
 			}
 
