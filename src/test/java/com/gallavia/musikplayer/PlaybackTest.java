@@ -185,6 +185,16 @@ public class PlaybackTest extends HostedCase {
     }
 
     @Test
+    public void closeWithNoScreenLeftStopsTheService() throws Exception {
+        play(0);
+        press("pause");
+        press("delete");
+        Host.runServices();
+        assertNull(service());
+        assertFalse(PlayerState.exitRequested);
+    }
+
+    @Test
     public void unpluggingTheHeadsetPauses() throws Exception {
         play(0);
         // Android hands a registered receiver the context that registered it, the service here;

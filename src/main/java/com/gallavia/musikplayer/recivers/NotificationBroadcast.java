@@ -17,6 +17,8 @@ import com.gallavia.musikplayer.utils.PlayerState;
 import com.gallavia.musikplayer.manager.MusikSerice;
 import com.gallavia.musikplayer.manager.PlaybackControls;
 
+import java.util.List;
+
 public class NotificationBroadcast extends BroadcastReceiver {
 	Context context;
 	TelephonyManager telephonyManager;
@@ -96,7 +98,10 @@ public class NotificationBroadcast extends BroadcastReceiver {
 				String runningActivity = null;
 				if (context.getSystemService(Context.ACTIVITY_SERVICE)!=null) {
 					ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-					runningActivity = am.getRunningTasks(1).get(0).topActivity.getPackageName();
+					// With no screen of the app left there is no task, and runningActivity stays null.
+					List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+					if (!tasks.isEmpty())
+						runningActivity = tasks.get(0).topActivity.getPackageName();
 				}
 				PackageManager pm = context.getPackageManager();
 				PackageInfo info = null;
