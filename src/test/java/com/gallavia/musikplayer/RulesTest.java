@@ -57,7 +57,7 @@ public class RulesTest extends HostedCase {
     }
 
     @Test
-    public void controlsStayOnASingleSongEvenShuffled() {
+    public void shuffleStaysOnASingleSongAndOtherwiseMovesOnToAnother() {
         serviceRunning();
         queue(1, 0);
         PlayerState.shuffle = true;
@@ -65,13 +65,8 @@ public class RulesTest extends HostedCase {
         assertEquals(0, PlayerState.position);
         PlaybackControls.playPreviousSong(app);
         assertEquals(0, PlayerState.position);
-    }
 
-    @Test
-    public void shuffleMovesOnToAnotherSong() {
-        serviceRunning();
-        queue(2, 0);
-        PlayerState.shuffle = true;
+        queue(1, 0); // a second song
         PlaybackControls.playNextSong(app);
         assertEquals(1, PlayerState.position);
         PlaybackControls.playNextSong(app);
