@@ -1,8 +1,9 @@
 // The host's part of the phone, shared by the start and the tests: what Android does for the app
 // and Robolectric leaves out. It registers the media library stand-in (MediaProvider) filled from
 // a catalogue, grants the permissions the manifest asks for, tells Robolectric's media player each
-// song's duration, and runs the services the app starts, reporting them to ActivityManager and
-// handing their binder to whoever binds to them.
+// song's duration, keeps the phone offline and without Google Play services, and runs the services
+// the app starts, reporting them to ActivityManager and handing their binder to whoever binds to
+// them.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
@@ -38,7 +40,7 @@ public final class Host {
     private Host() {
     }
 
-    /** Sets the phone up for the app: media library, permissions and media durations. */
+    /** Sets the phone up for the app: media library, permissions, media durations and network. */
     public static void setUp(File catalogue) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         provider = Robolectric.setupContentProvider(MediaProvider.class, "media");
@@ -46,6 +48,9 @@ public final class Host {
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
+        // The phone is offline and has no Google Play services, so the ad SDKs load nothing.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Cursor songs = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION},
                 null, null, null);
@@ -68,6 +73,9 @@ public final class Host {
         ShadowApplication shadowApp = shadowOf(app);
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {
+            if (intent.getComponent() == null) {
+                continue; // another app's service, and none is installed here: nothing starts
+            }
             String name = intent.getComponent().getClassName();
             ServiceController<?> service = services.get(name);
             if (service == null) {

@@ -176,10 +176,10 @@ public class AlbumActivity extends AppCompatActivity {
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adview);
 
-        adView = new AdView(this, getString(R.string.fan_playlist), AdSize.c);
+        adView = new AdView(this, getString(R.string.fan_playlist), AdSize.BANNER_HEIGHT_50);
 
         adContainer.addView(adView);
-        adView.a();
+        adView.loadAd();
 
     }
 
@@ -187,7 +187,7 @@ public class AlbumActivity extends AppCompatActivity {
     protected void onDestroy() {
         // adView is always created in onCreate, so it is non-null here. It is released before the
         // activity's own teardown.
-        adView.b();
+        adView.destroy();
         super.onDestroy();
     }
 

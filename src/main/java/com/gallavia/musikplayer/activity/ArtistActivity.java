@@ -94,18 +94,18 @@ public class ArtistActivity extends AppCompatActivity {
         songRecycler.setLayoutManager(new LinearLayoutManager(this));
         songRecycler.setAdapter(adapter);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewArtist);
-        adView = new AdView(this, getString(R.string.fan_artist), AdSize.c);
+        adView = new AdView(this, getString(R.string.fan_artist), AdSize.BANNER_HEIGHT_50);
 
         adContainer.addView(adView);
 
-        adView.a();
+        adView.loadAd();
     }
 
     @Override
     protected void onDestroy() {
 
         // The ad view is released before the activity's own teardown.
-        adView.b();
+        adView.destroy();
         super.onDestroy();
     }
 

@@ -147,18 +147,18 @@ public class GenereActivity extends AppCompatActivity {
         songRecycler.setAdapter(adapter);
 
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewArtist);
-        adView = new AdView(this, getString(R.string.fan_genre), AdSize.c);
+        adView = new AdView(this, getString(R.string.fan_genre), AdSize.BANNER_HEIGHT_50);
 
         adContainer.addView(adView);
 
-        adView.a();
+        adView.loadAd();
     }
 
     @Override
     protected void onDestroy() {
 
         // The ad view is released before the activity's own teardown.
-        adView.b();
+        adView.destroy();
         super.onDestroy();
     }
 

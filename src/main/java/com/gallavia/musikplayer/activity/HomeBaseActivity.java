@@ -92,10 +92,10 @@ public class HomeBaseActivity extends AppCompatActivity {
         // Without a network, the banner is hidden instead of requested.
         if (MusicUtils.isNetworkAvailable(getApplicationContext())) {
             final AdRequest adRequest = new AdRequest.Builder().
-                    c("android_studio:ad_template").
-                    b(getString(R.string.testDevice)).
-                    b(getString(R.string.testDevice2)).
-                    a();
+                    setRequestAgent("android_studio:ad_template").
+                    addTestDevice(getString(R.string.testDevice)).
+                    addTestDevice(getString(R.string.testDevice2)).
+                    build();
             // Start loading the ad in the background.
             adView.loadAd(adRequest);
 
@@ -164,8 +164,8 @@ public class HomeBaseActivity extends AppCompatActivity {
      * A toast is shown instead whenever there is no ad object or the check on it fails.
      */
     private void showInterstitialAd() {
-        if (null != interstitialAd && interstitialAd.a()) {
-            interstitialAd.b();
+        if (null != interstitialAd && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Toast.makeText(this, "Thank You!!!", Toast.LENGTH_SHORT).show();
         }
@@ -180,12 +180,12 @@ public class HomeBaseActivity extends AppCompatActivity {
         }
 
         @Override
-        public void b() {
+        public void onAdLoaded() {
 
         }
 
         @Override
-        public void c() {
+        public void onAdClosed() {
             finish();
         }
     }
@@ -195,15 +195,15 @@ public class HomeBaseActivity extends AppCompatActivity {
      */
     private void loadInterstitialAd() {
         final AdRequest adRequest = new AdRequest.Builder()
-                .c("android_studio:ad_template")
-                .b(getString(R.string.testDevice))
-                .a();
+                .setRequestAgent("android_studio:ad_template")
+                .addTestDevice(getString(R.string.testDevice))
+                .build();
         interstitialAd.loadAd(adRequest);
         // This replaces the AdEventListener attached in createInterstitialAd.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
 
                 showInterstitialAd();
             }
@@ -267,7 +267,7 @@ public class HomeBaseActivity extends AppCompatActivity {
         // The adView field is not assigned in this class, so the null check is what keeps this
         // teardown from failing.
         if (null != adView) {
-            adView.b();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -299,7 +299,7 @@ public class NowPlaying extends AppCompatActivity implements MediaController.Med
     @Override
     protected void onDestroy() {
         if (facebookAd != null) {
-            facebookAd.b();
+            facebookAd.destroy();
         }
         if (adBanner != null) {
             adBanner.a();

@@ -93,14 +93,14 @@ public class PlayListActivity extends AppCompatActivity {
         recyclerView.setAdapter(songListAdapter);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adview);
         // Created on every onCreate, so onDestroy can release it without a null check.
-        facebookAd = new AdView(this, getString(R.string.fan_home), AdSize.c);
+        facebookAd = new AdView(this, getString(R.string.fan_home), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(facebookAd);
-        facebookAd.a();
+        facebookAd.loadAd();
     }
 
     @Override
     protected void onDestroy() {
-        facebookAd.b();
+        facebookAd.destroy();
         super.onDestroy();
     }
 
