@@ -37,7 +37,6 @@ import com.gallavia.musikplayer.manager.MusikSerice;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Main screen, with five tabs in a ViewPager, a now-playing thumbnail, banner and interstitial
@@ -241,7 +240,6 @@ public class HomeBaseActivity extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         nowPlayingImage = (CircularImageView) findViewById(R.id.fab_album);
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.co_ordinate);
-        Random random = new Random();
          /****** creates interstitial ad *******/
         interstitialAd = createInterstitialAd();
         loadInterstitialAd();

@@ -52,7 +52,7 @@ public class RecentSongs {
         long difference = now - 28 * 24 * 60 * 60;
         // Clamps the cutoff at 0, so a clock earlier than 28 days after the epoch never gives a
         // negative bound.
-        long itemNewerThan = ((long)0)>=difference?(long)0:difference;
+        long itemNewerThan = 0>=difference?0:difference;
     	return context.getContentResolver().query(
     			MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
     			new String[] {

@@ -33,8 +33,7 @@ public class SongQuery {
                 MediaStore.Audio.Media.ALBUM_ID,
                 MediaStore.Audio.Media.DATA,
         };
-        Cursor musicCursor = musicResolver.query(musicUri, projection, selection, null, null);
-        return musicCursor;
+        return musicResolver.query(musicUri, projection, selection, null, null);
     }
 
     /**
@@ -49,13 +48,13 @@ public class SongQuery {
                 int songId = musicCursor.getInt(0);
                 String name = musicCursor.getString(1);
                 artist = musicCursor.getString(2);
-                String alubm = musicCursor.getString(3);
+                String album = musicCursor.getString(3);
                 int duration = musicCursor.getInt(4);
                 int trackNo = musicCursor.getInt(5);
                 int albumId = musicCursor.getInt(6);
                 String albumPath = musicCursor.getString(7);
                 // The bean stores the artist id passed in, not a cursor column.
-                songList.add(new SongBean(songId, name, artist, duration, alubm, id, albumId, albumPath));
+                songList.add(new SongBean(songId, name, artist, duration, album, id, albumId, albumPath));
             }
             while (musicCursor.moveToNext());
             // The header shows the artist of the last row. With no rows it is cleared.
