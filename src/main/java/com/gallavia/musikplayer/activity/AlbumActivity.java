@@ -70,7 +70,7 @@ public class AlbumActivity extends AppCompatActivity {
         // untouched.
         if (null != cursor && cursor.moveToFirst()) {
             while (!cursor.isAfterLast()) {
-                final long ALBUM_ID = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
+                final long songAlbumId = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID));
                 final int songID = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
                 final String artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
                 final String album = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
@@ -83,7 +83,7 @@ public class AlbumActivity extends AppCompatActivity {
 
                 final String composer = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.COMPOSER));
 
-                songList.add(new SongBean(songID, song, artist, dur, album, ALBUM_ID, data));
+                songList.add(new SongBean(songID, song, artist, dur, album, songAlbumId, data));
 
                 // The header labels are rewritten on every row, so after the loop they show the
                 // last row's album and composer.
@@ -147,11 +147,11 @@ public class AlbumActivity extends AppCompatActivity {
         }
 
         try {
-            final android.net.Uri sArtworkUri = MusicUtils.getAlbumArtUri(albumId);
+            final Uri artworkUri = MusicUtils.getAlbumArtUri(albumId);
             // A relative art URI falls back to the bundled logo. A null bitmap from an absolute
             // URI leaves ivAlbum as laid out.
-            if (sArtworkUri.isAbsolute()) {
-                final Bitmap bm = MediaStore.Images.Media.getBitmap(context.getContentResolver(), sArtworkUri);
+            if (artworkUri.isAbsolute()) {
+                final Bitmap bm = MediaStore.Images.Media.getBitmap(context.getContentResolver(), artworkUri);
                 if (null != bm) {
                     binding.ivAlbum.setImageBitmap(bm);
                 }

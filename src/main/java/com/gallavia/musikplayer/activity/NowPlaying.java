@@ -118,8 +118,8 @@ public class NowPlaying extends AppCompatActivity implements MediaController.Med
                 );
 
                 durationText.setText(timeString);
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             try {
                 long artistId = PlayerState.songs.get(PlayerState.position).getArtistId();
@@ -129,8 +129,8 @@ public class NowPlaying extends AppCompatActivity implements MediaController.Med
                 } else {
                     rootLayout.setBackgroundDrawable(new BitmapDrawable(MusicUtils.loadSongArtwork(currentActivity, PlayerState.songs.get(PlayerState.position).getId())));
                 }
-            } catch (Exception ignored) {
-                ignored.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

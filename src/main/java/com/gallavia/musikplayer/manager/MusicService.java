@@ -101,15 +101,15 @@ public class MusicService extends Service implements
     @Override
     public void onPrepared(MediaPlayer mp) {
         mp.start();
-        Notification.Builder not = new Notification.Builder(this);
-        not.setContentIntent(contentIntent)
+        Notification.Builder builder = new Notification.Builder(this);
+        builder.setContentIntent(contentIntent)
         .setSmallIcon(R.drawable.playing)
         .setTicker(title)
         .setOngoing(true).setAutoCancel(true)
         .setContentTitle("Playing")
         .setContentText(title);
         // The fixed id 1 makes each new track replace the same foreground notification.
-        startForeground(1,not.build());
+        startForeground(1,builder.build());
     }
 
     @Override

@@ -145,7 +145,7 @@ public class MusikSerice extends Service implements AudioManager.OnAudioFocusCha
 
     class CompletionListener implements MediaPlayer.OnCompletionListener{
         @Override
-        public void onCompletion(MediaPlayer arg0) {
+        public void onCompletion(MediaPlayer mp) {
             // PlaybackControls moves PlayerState.position and posts to playbackHandler, which
             // plays the new song.
             PlaybackControls.playNextSong(getApplicationContext());
@@ -196,16 +196,16 @@ public class MusikSerice extends Service implements AudioManager.OnAudioFocusCha
     }
 
     @SuppressLint("NewApi")
-    private void updateRemoteMetadata(SongBean ba) {
+    private void updateRemoteMetadata(SongBean song) {
         if(remoteClient != null){
             // editMetadata(true) clears the earlier values, so any field not put here is dropped
             // for the new song.
             RemoteControlClient.MetadataEditor editor = remoteClient.editMetadata(true);
-            editor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, ba.getAlbum());
-            editor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, ba.getArtist());
-            editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, ba.getTitle());
+            editor.putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, song.getAlbum());
+            editor.putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, song.getArtist());
+            editor.putString(MediaMetadataRetriever.METADATA_KEY_TITLE, song.getTitle());
             // The art is looked up by getArtistId. If none is found, the app logo is used.
-            albumArt = MusicUtils.getAlbumArt(getApplicationContext(), ba.getArtistId());
+            albumArt = MusicUtils.getAlbumArt(getApplicationContext(), song.getArtistId());
             if(albumArt == null) albumArt = BitmapFactory.decodeResource(getResources(), R.drawable.logomusik);
             editor.putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, albumArt);
             editor.apply();

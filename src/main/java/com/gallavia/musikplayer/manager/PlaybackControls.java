@@ -21,9 +21,9 @@ public class PlaybackControls {
 	/**
 	 * Before MusikSerice sets controlHandler, the send throws, and the exception is only printed.
 	 */
-	private static void sendCommand(String string) {
+	private static void sendCommand(String command) {
 		try{
-			PlayerState.controlHandler.sendMessage(PlayerState.controlHandler.obtainMessage(0, string));
+			PlayerState.controlHandler.sendMessage(PlayerState.controlHandler.obtainMessage(0, command));
 		}catch(Exception e){
 			e.printStackTrace();
 		}

@@ -95,19 +95,19 @@ public class NotificationBroadcast extends BroadcastReceiver {
 			if (PlayerState.paused) {
 				context.stopService(new Intent(context, MusikSerice.class));
 
-				String runningActivity = null;
+				String runningPackage = null;
 				if (context.getSystemService(Context.ACTIVITY_SERVICE)!=null) {
 					ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-					// With no screen of the app left there is no task, and runningActivity stays null.
+					// With no screen of the app left there is no task, and runningPackage stays null.
 					List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
 					if (!tasks.isEmpty())
-						runningActivity = tasks.get(0).topActivity.getPackageName();
+						runningPackage = tasks.get(0).topActivity.getPackageName();
 				}
 				PackageManager pm = context.getPackageManager();
 				PackageInfo info = null;
 				// If the lookup fails, info stays null and exitRequested is left unchanged.
 				try {
-					info = pm.getPackageInfo(runningActivity, 0);
+					info = pm.getPackageInfo(runningPackage, 0);
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
 				}
@@ -122,11 +122,11 @@ public class NotificationBroadcast extends BroadcastReceiver {
 		}
 		else if ("com.gallavia.musikplayer.open".equals(intent.getAction())) {
 
-			Intent intent1 = new Intent(context,HomeBaseActivity.class);
+			Intent openIntent = new Intent(context,HomeBaseActivity.class);
 			// A receiver's context is not an activity, so starting an activity from it needs
 			// FLAG_ACTIVITY_NEW_TASK.
-			intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(intent1);
+			openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(openIntent);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class GenreViewHolder extends RecyclerView.ViewHolder {
         genreLayout = (RelativeLayout)view.findViewById(R.id.artistgenerelayout);
         // Only the name text gets GOTHIC.TTF. genreLayout keeps its layout styling and is exposed
         // for the caller.
-        Typeface ptfGinot = Typeface.createFromAsset(view.getResources().getAssets(), "GOTHIC.TTF");
-        nameText.setTypeface(ptfGinot);
+        Typeface gothic = Typeface.createFromAsset(view.getResources().getAssets(), "GOTHIC.TTF");
+        nameText.setTypeface(gothic);
     }
 }

@@ -29,8 +29,8 @@ public class SongViewHolder extends RecyclerView.ViewHolder {
         popupMenu.setFocusable(true);
         // Each holder loads its own GOTHIC.TTF from the app assets. Title, artist and duration all
         // share that one instance.
-        Typeface ptf = Typeface.createFromAsset(view.getResources().getAssets(), "GOTHIC.TTF");
-        titleText.setTypeface(ptf);
-        artistText.setTypeface(ptf); durationText.setTypeface(ptf);
+        Typeface gothic = Typeface.createFromAsset(view.getResources().getAssets(), "GOTHIC.TTF");
+        titleText.setTypeface(gothic);
+        artistText.setTypeface(gothic); durationText.setTypeface(gothic);
     }
 }

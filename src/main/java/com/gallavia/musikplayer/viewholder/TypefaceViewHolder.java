@@ -13,8 +13,8 @@ public class TypefaceViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         // Every new holder loads GOTHIC.TTF from the app assets and applies it to the album and
         // artist names.
-        Typeface ptf = Typeface.createFromAsset(binding.getRoot().getResources().getAssets(), "GOTHIC.TTF");
-        binding.tvAlbumName.setTypeface(ptf);
-        binding.tvArtistName.setTypeface(ptf);
+        Typeface gothic = Typeface.createFromAsset(binding.getRoot().getResources().getAssets(), "GOTHIC.TTF");
+        binding.tvAlbumName.setTypeface(gothic);
+        binding.tvArtistName.setTypeface(gothic);
     }
 }
