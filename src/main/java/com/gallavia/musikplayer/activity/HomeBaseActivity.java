@@ -174,8 +174,8 @@ public class HomeBaseActivity extends AppCompatActivity {
     class AdEventListener extends AdListener {
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            Log.d("ErrorCode:", String.valueOf(i));
+        public void onAdFailedToLoad(int errorCode) {
+            Log.d("ErrorCode:", String.valueOf(errorCode));
         }
 
         @Override
