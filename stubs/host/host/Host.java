@@ -1,9 +1,8 @@
 // The host's part of the phone, shared by the start and the tests: what Android does for the app
 // and Robolectric leaves out. It registers the media library stand-in (MediaProvider) filled from
 // a catalogue, grants the permissions the manifest asks for, tells Robolectric's media player each
-// song's duration, keeps the phone offline and without Google Play services, and runs the services
-// the app starts, reporting them to ActivityManager and handing their binder to whoever binds to
-// them.
+// song's duration, keeps the phone offline, and runs the services the app starts, reporting them
+// to ActivityManager and handing their binder to whoever binds to them.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,9 +47,8 @@ public final class Host {
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
-        // The phone is offline and has no Google Play services, so the ad SDKs load nothing.
+        // The phone is offline, so the ad SDKs load nothing.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         Cursor songs = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION},
                 null, null, null);
