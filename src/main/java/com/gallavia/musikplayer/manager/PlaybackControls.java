@@ -37,9 +37,7 @@ public class PlaybackControls {
 
 		if(MusicUtils.isServiceRunning(MusikSerice.class.getName(), context)){
 			if((PlayerState.songs != null && PlayerState.songs.size() > 0)){
-				// A random index other than the current one is picked, and the index is set one
-				// before it so that the step below lands on the pick. E.g. with 5 songs, a pick of
-				// 2 plays 2 and a pick of 0 plays 0.
+				// Shuffled, a random index other than the current one is played.
 				if(PlayerState.shuffle){
 					Random random = new Random();
 					int newSong = PlayerState.position;
@@ -47,19 +45,10 @@ public class PlaybackControls {
 					while(newSong == PlayerState.position && PlayerState.songs.size() > 1){
 						newSong = random.nextInt(PlayerState.songs.size()); 
 					}
-					PlayerState.position = newSong - 1; 
-					if (PlayerState.position < PlayerState.songs.size() - 1){
-						PlayerState.position += 1; 
-						if(PlayerState.playbackHandler!=null){
-							PlayerState.playbackHandler.sendMessage(PlayerState.playbackHandler.obtainMessage());
-						}
-					} 
-					else{
-						PlayerState.position = 0; 
-						if(PlayerState.playbackHandler!=null){
-							PlayerState.playbackHandler.sendMessage(PlayerState.playbackHandler.obtainMessage());
-						}
-					} 
+					PlayerState.position = newSong; 
+					if(PlayerState.playbackHandler!=null){
+						PlayerState.playbackHandler.sendMessage(PlayerState.playbackHandler.obtainMessage());
+					}
 				}
 				else{
 					// In order, it moves to the next index and wraps from the last song to 0.
